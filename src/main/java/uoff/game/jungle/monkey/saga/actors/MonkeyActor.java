@@ -51,7 +51,7 @@ public class MonkeyActor extends Actor {
 		float x = getX(), y = getY(), w = getWidth(), h = getHeight();
 
 		float step = SPEED * delta;
-		if ((isLeft || isRight) && CelltionUtil.checkMoveable(isLeft, isRight, x, y, w, h, step)) {
+		if (CelltionUtil.checkMoveable(isLeft, isRight, x, y, w, h, step)) {
 			x += isLeft ? -step : step;
 		}
 
@@ -64,7 +64,6 @@ public class MonkeyActor extends Actor {
 			} else {
 				speedY = 0;
 			}
-			onGround = false;
 		} else if (CelltionUtil.checkDown(x, y, w, h, stepY)) {
 			y -= stepY;
 			onGround = false;
