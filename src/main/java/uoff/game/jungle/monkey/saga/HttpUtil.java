@@ -1,6 +1,9 @@
 package uoff.game.jungle.monkey.saga;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -22,12 +25,20 @@ public class HttpUtil {
 	        if(conn.getResponseCode() !=  200) return ""; 
 	        
 	        bis = new BufferedInputStream(conn.getInputStream()); 
+	        // The reader keeps a character that spans two reads whole.
+	        Reader reader = new InputStreamReader(bis, charset);
 	        int length = -1;
-	        byte[] buf = new byte[1024*100];  
-	        while ((length = bis.read(buf)) != -1) {  
-	            content += new String(buf,0,length,charset);         
+	        char[] buf = new char[1024*100];  
+	        while ((length = reader.read(buf)) != -1) {  
+	            content += new String(buf,0,length);         
 	        }       
 	    } catch(Exception ex) {  
+	    } finally {
+	    	try {
+	    		if (bis != null) bis.close();
+	    	} catch (IOException e) {
+	    	}
+	    	if (conn != null) conn.disconnect();
 	    }  
         return content;
 	 }

@@ -135,8 +135,8 @@ public class MainActivity extends AndroidApplication implements IAction, AdListe
 
 	@Override
 	public void rate1() {
-		// isRate is read from preferences only in onCreate; tapping "Rate Me" stores the flag but
-		// does not change this field.
+		// isRate is read from preferences in onCreate; tapping "Rate Me" stores the flag and sets
+		// this field, so the dialog is not shown again.
 		if (!isRate) {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -147,6 +147,7 @@ public class MainActivity extends AndroidApplication implements IAction, AdListe
 									Editor editor = sp.edit();
 									editor.putBoolean("isRate", true);
 									editor.commit();
+									isRate = true;
 									try {
 										Intent intent = new Intent(Intent.ACTION_VIEW);
 										intent.setData(Uri.parse("market://details?id="	+ getPackageName()));
