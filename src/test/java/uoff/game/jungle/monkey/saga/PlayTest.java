@@ -42,7 +42,7 @@ public class PlayTest {
 		for (int y=0; y<8; y++) {
 			put(wall, 0, y, 1);
 		}
-		CelltionUtil.initCelltion(map, 800);
+		CollisionUtil.initCollision(map, 800);
 	}
 
 	private TiledMapTileLayer addLayer(String name) {
@@ -72,7 +72,7 @@ public class PlayTest {
 		MonkeyActor monkey = monkey(40, 40, new CoinActor(200, 45), new CoinActor(325, 85));
 		monkey.isRight = true;
 		float stoppedAt = -1;
-		for (int frame=0; frame<600 && !CelltionUtil.hitSucc(monkey.getX(), monkey.getY(), 50, 50); frame++) {
+		for (int frame=0; frame<600 && !CollisionUtil.hitSucc(monkey.getX(), monkey.getY(), 50, 50); frame++) {
 			float x = monkey.getX();
 			monkey.act(1 / 60f);
 			if (monkey.getX() == x && stoppedAt < 0) {
@@ -82,7 +82,7 @@ public class PlayTest {
 		}
 		assertTrue("stopped before the block at 320", stoppedAt > 200 && stoppedAt + 50 <= 320);
 		assertEquals(20, monkey.getScore());
-		assertTrue(CelltionUtil.hitSucc(monkey.getX(), monkey.getY(), 50, 50));
+		assertTrue(CollisionUtil.hitSucc(monkey.getX(), monkey.getY(), 50, 50));
 		assertEquals(40f, monkey.getY(), 0);
 	}
 
@@ -120,12 +120,12 @@ public class PlayTest {
 		for (int[] c : cases) {
 			put(wall, 1, 1, c[0]);
 			Cell cell = wall.getCell(1, 1);
-			assertTrue("id " + c[0], CelltionUtil.checkInBlack(1, 1, cell, 40 + c[1], 40 + c[2]));
-			assertFalse("id " + c[0], CelltionUtil.checkInBlack(1, 1, cell, 40 + c[3], 40 + c[4]));
+			assertTrue("id " + c[0], CollisionUtil.checkInBlack(1, 1, cell, 40 + c[1], 40 + c[2]));
+			assertFalse("id " + c[0], CollisionUtil.checkInBlack(1, 1, cell, 40 + c[3], 40 + c[4]));
 		}
 		put(wall, 1, 1, 4);
-		assertFalse(CelltionUtil.checkInBlack(1, 1, wall.getCell(1, 1), 41, 41));
-		assertTrue(CelltionUtil.checkInBlack(1, 1, null, 41, 41));
+		assertFalse(CollisionUtil.checkInBlack(1, 1, wall.getCell(1, 1), 41, 41));
+		assertTrue(CollisionUtil.checkInBlack(1, 1, null, 41, 41));
 	}
 
 	@Test
@@ -138,25 +138,25 @@ public class PlayTest {
 		put(second, 5, 1, 1);
 		// The first visible wall has a tile whose solid part (x >= 205) the right side does not reach.
 		put(first, 5, 1, 2);
-		assertTrue(CelltionUtil.checkRight(140, 40, 50, 50, 10));
+		assertTrue(CollisionUtil.checkRight(140, 40, 50, 50, 10));
 		put(first, 5, 1, 1);
-		assertFalse(CelltionUtil.checkRight(140, 40, 50, 50, 10));
+		assertFalse(CollisionUtil.checkRight(140, 40, 50, 50, 10));
 	}
 
 	@Test
 	public void moveCoinAndEdgeRules() {
-		assertFalse(CelltionUtil.checkMoveable(false, false, 100, 40, 50, 50, 5));
-		assertTrue(CelltionUtil.checkMoveable(false, true, 100, 40, 50, 50, 5));
-		assertFalse("the left wall", CelltionUtil.checkMoveable(true, true, 42, 40, 50, 50, 5));
+		assertFalse(CollisionUtil.checkMoveable(false, false, 100, 40, 50, 50, 5));
+		assertTrue(CollisionUtil.checkMoveable(false, true, 100, 40, 50, 50, 5));
+		assertFalse("the left wall", CollisionUtil.checkMoveable(true, true, 42, 40, 50, 50, 5));
 
 		CoinActor first = new CoinActor(120, 40);
 		CoinActor second = new CoinActor(100, 40);
-		assertSame(first, CelltionUtil.hitCoins(100, 40, 50, 50, new ArrayList<CoinActor>(Arrays.asList(first, second))));
-		assertNull(CelltionUtil.hitCoins(100, 40, 50, 50, new ArrayList<CoinActor>()));
-		assertNull(CelltionUtil.hitCoins(300, 40, 50, 50, new ArrayList<CoinActor>(Arrays.asList(first))));
+		assertSame(first, CollisionUtil.hitCoins(100, 40, 50, 50, new ArrayList<CoinActor>(Arrays.asList(first, second))));
+		assertNull(CollisionUtil.hitCoins(100, 40, 50, 50, new ArrayList<CoinActor>()));
+		assertNull(CollisionUtil.hitCoins(300, 40, 50, 50, new ArrayList<CoinActor>(Arrays.asList(first))));
 
-		assertTrue(CelltionUtil.hitSucc(765, 40, 50, 50));
-		assertFalse(CelltionUtil.hitSucc(764, 40, 50, 50));
+		assertTrue(CollisionUtil.hitSucc(765, 40, 50, 50));
+		assertFalse(CollisionUtil.hitSucc(764, 40, 50, 50));
 	}
 
 	@Test

@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 
-import uoff.game.jungle.monkey.saga.CelltionUtil;
+import uoff.game.jungle.monkey.saga.CollisionUtil;
 import uoff.game.jungle.monkey.saga.TextureMgr;
 
 /**
- * The player. Moves only where CelltionUtil allows and picks up the coins of its list.
+ * The player. Moves only where CollisionUtil allows and picks up the coins of its list.
  */
 public class MonkeyActor extends Actor {
 	public static final int SIZE = 50;
@@ -51,7 +51,7 @@ public class MonkeyActor extends Actor {
 		float x = getX(), y = getY(), w = getWidth(), h = getHeight();
 
 		float step = SPEED * delta;
-		if (CelltionUtil.checkMoveable(isLeft, isRight, x, y, w, h, step)) {
+		if (CollisionUtil.checkMoveable(isLeft, isRight, x, y, w, h, step)) {
 			x += isLeft ? -step : step;
 		}
 
@@ -59,18 +59,18 @@ public class MonkeyActor extends Actor {
 		float stepY = Math.abs(speedY * delta);
 		if (speedY > 0) {
 			// Rising; a ceiling cuts the jump short.
-			if (CelltionUtil.checkUp(x, y, w, h, stepY)) {
+			if (CollisionUtil.checkUp(x, y, w, h, stepY)) {
 				y += stepY;
 			} else {
 				speedY = 0;
 			}
-		} else if (CelltionUtil.checkDown(x, y, w, h, stepY)) {
+		} else if (CollisionUtil.checkDown(x, y, w, h, stepY)) {
 			y -= stepY;
 			onGround = false;
 		} else {
 			// Lands on the tile top, one pixel at a time.
 			y = (int) y;
-			while (CelltionUtil.checkDown(x, y, w, h, 1)) {
+			while (CollisionUtil.checkDown(x, y, w, h, 1)) {
 				y--;
 			}
 			speedY = 0;
@@ -78,7 +78,7 @@ public class MonkeyActor extends Actor {
 		}
 		setPosition(x, y);
 
-		CoinActor coin = CelltionUtil.hitCoins(x, y, w, h, coins);
+		CoinActor coin = CollisionUtil.hitCoins(x, y, w, h, coins);
 		if (coin != null) {
 			coins.remove(coin);
 			coin.remove();

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.ArrayList;
 
-import uoff.game.jungle.monkey.saga.CelltionUtil;
+import uoff.game.jungle.monkey.saga.CollisionUtil;
 import uoff.game.jungle.monkey.saga.FontMgr;
 import uoff.game.jungle.monkey.saga.MainGame;
 import uoff.game.jungle.monkey.saga.actors.CoinActor;
@@ -42,7 +42,7 @@ public class GameScreen implements Screen {
 		map = new TmxMapLoader().load("maps/level" + (index + 1) + ".tmx");
 		MapProperties properties = map.getProperties();
 		mapWidth = properties.get("width", Integer.class) * properties.get("tilewidth", Integer.class);
-		CelltionUtil.initCelltion(map, mapWidth);
+		CollisionUtil.initCollision(map, mapWidth);
 		renderer = new OrthogonalTiledMapRenderer(map);
 
 		stage = new Stage(800, 480, false);
@@ -77,7 +77,7 @@ public class GameScreen implements Screen {
 		// A long frame would step through a tile.
 		stage.act(Math.min(delta, 1 / 30f));
 
-		if (CelltionUtil.hitSucc(monkey.getX(), monkey.getY(), monkey.getWidth(), monkey.getHeight())) {
+		if (CollisionUtil.hitSucc(monkey.getX(), monkey.getY(), monkey.getWidth(), monkey.getHeight())) {
 			passLevel();
 			return;
 		}

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import uoff.game.jungle.monkey.saga.actors.CoinActor;
 
 /**
- * Static tile-collision helpers. initCelltion must run before any check, because every check reads
+ * Static tile-collision helpers. initCollision must run before any check, because every check reads
  * map, tilewidth and tileheight.
  */
-public class CelltionUtil {
+public class CollisionUtil {
 	private static TiledMap map;
 	private static int tilewidth, tileheight;
 	private static int mapWidthInPixels;
@@ -25,7 +25,7 @@ public class CelltionUtil {
 	private static int edgeInset = 15;
 	private static int edgeInsetY = 15;
 	
-	public static void initCelltion(TiledMap map_, int mapWidthInPixels_) {
+	public static void initCollision(TiledMap map_, int mapWidthInPixels_) {
 		map = map_;
 		// The map's "tilewidth" and "tileheight" properties must be present as Integer, or this
 		// cast throws.
