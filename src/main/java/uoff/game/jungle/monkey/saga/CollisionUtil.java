@@ -35,12 +35,12 @@ public class CollisionUtil {
 	}
 
 	/**
-	 * True once the right edge, less edgeInset, reaches the map's pixel width; curY and catHeight
-	 * are ignored. Example: width 800, curX 770, catWidth 50 gives 770 + 50 - 15 = 805, which is
+	 * True once the right edge, less edgeInset, reaches the map's pixel width; curY and actorHeight
+	 * are ignored. Example: width 800, curX 770, actorWidth 50 gives 770 + 50 - 15 = 805, which is
 	 * true.
 	 */
-	public static boolean hitSucc(float curX, float curY, float catWidth, float catHeight) {
-		if (curX + catWidth - edgeInset >= mapWidthInPixels) {
+	public static boolean hitSucc(float curX, float curY, float actorWidth, float actorHeight) {
+		if (curX + actorWidth - edgeInset >= mapWidthInPixels) {
 			return true;
 		} else {
 			return false;
@@ -61,20 +61,20 @@ public class CollisionUtil {
 	 * first coin in list order that holds any of them. Returns null for a null or empty list or
 	 * when nothing is hit. A coin small enough to sit between sample points is not found.
 	 */
-	public static CoinActor hitCoins(float curX, float curY, float catWidth, float catHeight, ArrayList<CoinActor> tmpList) {
+	public static CoinActor hitCoins(float curX, float curY, float actorWidth, float actorHeight, ArrayList<CoinActor> tmpList) {
 		if (tmpList == null || tmpList.size() == 0) return null;
 		
 		for (int i=0; i<tmpList.size(); i++) {
 			CoinActor coin = tmpList.get(i);
 			
 			boolean hitLB = hitCoin(curX, curY, coin);
-			boolean hitLM = hitCoin(curX, curY + catHeight/2f, coin);
-			boolean hitLT = hitCoin(curX, curY + catHeight, coin);
-			boolean hitMT = hitCoin(curX + catWidth/2f, curY + catHeight, coin);
-			boolean hitRT = hitCoin(curX + catWidth, curY + catHeight, coin);
-			boolean hitRM = hitCoin(curX + catWidth, curY + catHeight/2f, coin);
-			boolean hitRB = hitCoin(curX + catWidth, curY, coin);
-			boolean hitMB = hitCoin(curX + catWidth/2f, curY, coin);
+			boolean hitLM = hitCoin(curX, curY + actorHeight/2f, coin);
+			boolean hitLT = hitCoin(curX, curY + actorHeight, coin);
+			boolean hitMT = hitCoin(curX + actorWidth/2f, curY + actorHeight, coin);
+			boolean hitRT = hitCoin(curX + actorWidth, curY + actorHeight, coin);
+			boolean hitRM = hitCoin(curX + actorWidth, curY + actorHeight/2f, coin);
+			boolean hitRB = hitCoin(curX + actorWidth, curY, coin);
+			boolean hitMB = hitCoin(curX + actorWidth/2f, curY, coin);
 			
 			if (hitLB || hitLM || hitLT || hitMT || hitRT || hitRM || hitRB || hitMB) {
 				return coin;
@@ -88,20 +88,20 @@ public class CollisionUtil {
 	 * True when the row reached by moving up moveStep above the head is passable. Three columns
 	 * are sampled: inset left, inset right and their midpoint.
 	 */
-	public static boolean checkUp(float curX, float curY, float catWidth, float catHeight, float moveStep) {
+	public static boolean checkUp(float curX, float curY, float actorWidth, float actorHeight, float moveStep) {
 		int x1 = (int)(curX);
-		int x2 = (int)(curX + catWidth);
+		int x2 = (int)(curX + actorWidth);
 		int x3 = (x1 + x2) / 2;
 		int tempX = (int)(curX + edgeInset) / tilewidth;
-		int tempY = (int)((curY + catHeight + moveStep) / tileheight);
-		int tempX2 = (int)((curX - edgeInset + catWidth) / tilewidth);
-		int tempY2 = (int)((curY + catHeight + moveStep) / tileheight);
+		int tempY = (int)((curY + actorHeight + moveStep) / tileheight);
+		int tempX2 = (int)((curX - edgeInset + actorWidth) / tilewidth);
+		int tempY2 = (int)((curY + actorHeight + moveStep) / tileheight);
 		int tempX3 = (tempX + tempX2)/2;
 		int tempY3 = tempY2;
 		// All three test points share this row; only x differs.
-		int y1 = (int)(curY + catHeight + moveStep);
-		int y2 = (int)(curY + catHeight + moveStep);
-		int y3 = (int)(curY + catHeight + moveStep);
+		int y1 = (int)(curY + actorHeight + moveStep);
+		int y2 = (int)(curY + actorHeight + moveStep);
+		int y3 = (int)(curY + actorHeight + moveStep);
 		
 		return checkCell(tempX, tempY, tempX2, tempY2, tempX3, tempY3, x1, y1, x2, y2, x3, y3);
 	}
@@ -109,15 +109,15 @@ public class CollisionUtil {
 	/**
 	 * Same as checkUp, but for the row reached by moving down moveStep below the feet.
 	 */
-	public static boolean checkDown(float curX, float curY, float catWidth, float catHeight, float moveStep) {
+	public static boolean checkDown(float curX, float curY, float actorWidth, float actorHeight, float moveStep) {
 		int tempX = (int)(curX + edgeInset) / tilewidth;
 		int tempY = (int)(curY - moveStep) /  tileheight;
-		int tempX2 = (int)((curX - edgeInset + catWidth) / tilewidth);
+		int tempX2 = (int)((curX - edgeInset + actorWidth) / tilewidth);
 		int tempY2 = (int)(curY - moveStep) / tileheight;
 		int tempX3 = (tempX + tempX2)/2;
 		int tempY3 = tempY2;
 		int x1 = (int)(curX);
-		int x2 = (int)(curX + catWidth);
+		int x2 = (int)(curX + actorWidth);
 		int x3 = (x1 + x2) / 2;
 		int y1 = (int)(curY - moveStep);
 		int y2 = (int)(curY - moveStep);
@@ -130,11 +130,11 @@ public class CollisionUtil {
 	 * Left wins when both flags are set; with neither set the move is refused.
 	 */
 	public static boolean checkMoveable(boolean isLeft, boolean isRight, float curX, float curY, 
-			float catWidth, float catHeight, float moveStep) {
+			float actorWidth, float actorHeight, float moveStep) {
 		if (isLeft) {
-			return checkLeft(curX, curY, catWidth, catHeight, moveStep);
+			return checkLeft(curX, curY, actorWidth, actorHeight, moveStep);
 		} else if (isRight) {
-			return checkRight(curX, curY, catWidth, catHeight, moveStep);
+			return checkRight(curX, curY, actorWidth, actorHeight, moveStep);
 		}
 
 		return false;
@@ -143,9 +143,9 @@ public class CollisionUtil {
 	/**
 	 * Samples the column at curX - moveStep at head, feet and the midpoint row between them.
 	 */
-	public static boolean checkLeft(float curX, float curY, float catWidth, float catHeight, float moveStep) {
+	public static boolean checkLeft(float curX, float curY, float actorWidth, float actorHeight, float moveStep) {
 		int tempX = (int)(curX - moveStep) / tilewidth;
-		int tempY = (int)((curY + catHeight) /  tileheight);
+		int tempY = (int)((curY + actorHeight) /  tileheight);
 		int tempX2 = (int)(curX - moveStep) / tilewidth;
 		int tempY2 = (int)curY / tileheight;
 		int tempX3 = (tempX + tempX2)/2;
@@ -154,7 +154,7 @@ public class CollisionUtil {
 		int x1 = (int)(curX - moveStep);
 		int x2 = (int)(curX - moveStep);
 		int x3 = (int)(curX - moveStep);
-		int y1 = (int)(curY + catHeight);
+		int y1 = (int)(curY + actorHeight);
 		int y2 = (int)(curY);
 		int y3 = (y1 + y2) / 2;
 		
@@ -164,17 +164,17 @@ public class CollisionUtil {
 	/**
 	 * Mirror of checkLeft at the right edge plus moveStep.
 	 */
-	public static boolean checkRight(float curX, float curY, float catWidth, float catHeight, float moveStep) {
-		int tempX = (int)((curX + catWidth + moveStep) / tilewidth);
-		int tempY = (int)((curY + catHeight) /  tileheight);
-		int tempX2 = (int)((curX + catWidth + moveStep) / tilewidth);
+	public static boolean checkRight(float curX, float curY, float actorWidth, float actorHeight, float moveStep) {
+		int tempX = (int)((curX + actorWidth + moveStep) / tilewidth);
+		int tempY = (int)((curY + actorHeight) /  tileheight);
+		int tempX2 = (int)((curX + actorWidth + moveStep) / tilewidth);
 		int tempY2 = (int)curY / tileheight;
 		int tempX3 = (tempX + tempX2)/2;
 		int tempY3 = (tempY + tempY2)/2;
-		int x1 = (int)(curX + catWidth + moveStep);
-		int x2 = (int)(curX + catWidth + moveStep);
-		int x3 = (int)(curX + catWidth + moveStep);
-		int y1 = (int)(curY + catHeight);
+		int x1 = (int)(curX + actorWidth + moveStep);
+		int x2 = (int)(curX + actorWidth + moveStep);
+		int x3 = (int)(curX + actorWidth + moveStep);
+		int y1 = (int)(curY + actorHeight);
 		int y2 = (int)(curY);
 		int y3 = (y1 + y2) / 2;
 		
@@ -195,13 +195,13 @@ public class CollisionUtil {
 			if (!mapLayer.isVisible()) {
 				continue;
 			}
-			TiledMapTileLayer cheerTiledMapTileLayer = (TiledMapTileLayer) mapLayer;
-			String layerName = cheerTiledMapTileLayer.getName();
+			TiledMapTileLayer tileLayer = (TiledMapTileLayer) mapLayer;
+			String layerName = tileLayer.getName();
 			if (layerName.equals("wall")) {
 				// getCell returns null outside the layer, so positions off the map count as empty.
-				Cell cell = cheerTiledMapTileLayer.getCell(tempX, tempY);
-				Cell cell2 = cheerTiledMapTileLayer.getCell(tempX2, tempY2);
-				Cell cell3 = cheerTiledMapTileLayer.getCell(tempX3, tempY3);
+				Cell cell = tileLayer.getCell(tempX, tempY);
+				Cell cell2 = tileLayer.getCell(tempX2, tempY2);
+				Cell cell3 = tileLayer.getCell(tempX3, tempY3);
 				if (cell == null && cell2 == null && cell3 == null) continue;
 
 				boolean ok = false;
