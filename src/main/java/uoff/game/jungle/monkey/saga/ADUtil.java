@@ -8,7 +8,7 @@ public class ADUtil {
 	/**
 	 * Hands the context to the ad SDK.
 	 */
-	public static void loadConifg(Context context) {
+	public static void loadConfig(Context context) {
 		AdSdk.getInstance().init(context);
 	}
 }

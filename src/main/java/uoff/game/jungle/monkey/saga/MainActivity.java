@@ -51,7 +51,7 @@ public class MainActivity extends AndroidApplication implements IAction, AdListe
     
     @Override
     public void initAd() {
-        ADUtil.loadConifg(this);
+        ADUtil.loadConfig(this);
     }
  
     @Override  
