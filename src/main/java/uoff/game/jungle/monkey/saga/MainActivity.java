@@ -69,7 +69,7 @@ public class MainActivity extends AndroidApplication implements IAction, AdListe
     //开发者需要复写Activity的publice boolean onTouchEvent(MotionEvent event)方法   
     @Override  
     public boolean onTouchEvent (MotionEvent event){  
-        Boolean isProcessed=AdSdk.getInstance().onTouchEvent(event);//sdk的onTouchEvent返回值表示是否被sdk消耗，若返回值等于true，则Activity不再处理该方法，直接return true   
+        boolean isProcessed=AdSdk.getInstance().onTouchEvent(event);//sdk的onTouchEvent返回值表示是否被sdk消耗，若返回值等于true，则Activity不再处理该方法，直接return true   
         if(isProcessed) {  
             return true;  
         }else{  
